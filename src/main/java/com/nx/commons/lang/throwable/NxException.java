@@ -1,0 +1,7 @@
+package com.nx.commons.lang.throwable;
+
+public class NxException extends RuntimeException {
+	public NxException(String message) {
+		super(message);
+	}
+}

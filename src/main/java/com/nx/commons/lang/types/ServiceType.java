@@ -1,0 +1,5 @@
+package com.nx.commons.lang.types;
+
+public enum ServiceType {
+	PAYMENT
+}
