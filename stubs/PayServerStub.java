@@ -120,7 +120,7 @@ public class PayServerStub {
 		case PAYMENT_HISTORY:
 			return page(account.payments, form);
 		default:
-			String from = date(form.get("dateFrom")), to = date(form.get("dateTo"));
+			String from = form.get("dateFrom"), to = form.get("dateTo");
 			List<UserPaymentHistoryInfo> list = new ArrayList<UserPaymentHistoryInfo>();
 			for (UserPaymentHistoryInfo record : account.records) {
 				if ((from == null || record.getCreateTime().compareTo(from) >= 0) && (to == null || record.getCreateTime().compareTo(to) <= 0))
@@ -169,10 +169,6 @@ public class PayServerStub {
 		vo.setList(list.subList(0, Math.min(count, list.size())));
 		vo.setHasMore(list.size() > count);
 		return vo;
-	}
-
-	private static String date(String value) {
-		return value != null && value.matches("\\d{4}-\\d\\d-\\d\\d.*") ? value : null;
 	}
 
 	private static Map<String, String> form(HttpExchange exchange) throws IOException {

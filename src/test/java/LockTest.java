@@ -49,9 +49,11 @@ public class LockTest {
 
 	@Test
 	public void expiredHoldIsTakenOver() throws Exception {
-		new DistributedLock(100).lock(key);
+		DistributedLock first = new DistributedLock(100);
+		first.lock(key);
 		Thread.sleep(200);
 		assertTrue(new DistributedLock().lock(key));
+		first.unLock(key);
 		try {
 			new DistributedLock().lock(key);
 			fail("the hold taken over should be held");

@@ -39,7 +39,7 @@ public class PayConfig {
 		});
 	}
 	
-	private static PayConfig instance;
+	private static volatile PayConfig instance;
 
 	private final int defaultVersion;
 	private final Map<PayType, PaymentInfo> payMap;

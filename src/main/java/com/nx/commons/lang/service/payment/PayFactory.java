@@ -60,8 +60,8 @@ public class PayFactory {
 	}
 	public static DataValue<CollectionVo<UserPaymentHistoryInfo>> getUserPaymentHistory(PayUserPrivateParam commons, String dateFrom, String dateTo) {
 		Map<String, String> paramMap = CollectionUtil.newHashMap();
-		// A null dateFrom is sent as the text "null", while a null dateTo stays null.
-		paramMap.put("dateFrom", "" + dateFrom);
+		// A null dateFrom or dateTo is left out.
+		paramMap.put("dateFrom", dateFrom);
 		paramMap.put("dateTo", dateTo);
 		return callCollectionMethod(PayType.USER_PAYMENT_HISTORY, 1, UserPaymentHistoryInfo.class, paramMap, commons);
 	}

@@ -1,5 +1,8 @@
 package com.nx.commons.lang.service.payment.lock;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import com.nx.commons.lang.throwable.NxException;
 import com.nx.commons.storage.cache.INxExtCache;
 import com.nx.commons.storage.cache.client.CASResponse;
@@ -13,6 +16,8 @@ public class DistributedLock implements ILock {
 	 */
 	private long expire = 3000;
 	private static final INxExtCache cache = NxCacheClient.MEMCACHED.getCacheClient("Payment");
+	// The deadline this instance stored per key, so unLock releases only its own hold.
+	private final Map<String, Long> held = new ConcurrentHashMap<String, Long>();
 	
 	public DistributedLock() {
 	}
@@ -24,18 +29,25 @@ public class DistributedLock implements ILock {
 	public boolean lock(String key) {
 		// The cache entry itself expires after 60, separate from the millisecond deadline kept in
 		// the value.
-		if(cache.add(key, System.currentTimeMillis() + expire, 60))
+		long deadline = System.currentTimeMillis() + expire;
+		if(cache.add(key, deadline, 60))
 		{
+			held.put(key, deadline);
 			return true;
 		}
 		else {
 			int count = 0;
 			do {
 				CASValue<Long> casValue = cache.gets(key);
-				// The key vanished between add and gets, so the caller takes it as held.
+				// The key vanished between add and gets, so the caller tries to add it again.
 				if(casValue == null)
 				{
-					return true;
+					deadline = System.currentTimeMillis() + expire;
+					if(cache.add(key, deadline, 60)) {
+						held.put(key, deadline);
+						return true;
+					}
+					continue;
 				}
 				long cas = casValue.getCas();
 				long value = (Long)casValue.getValue();
@@ -43,28 +55,31 @@ public class DistributedLock implements ILock {
 				if(value < System.currentTimeMillis()) {
 					// Only one contender can replace a stale deadline, since the cas token must
 					// still match.
-					if(cache.cas(key, cas, System.currentTimeMillis() + expire) == CASResponse.OK) {
+					deadline = System.currentTimeMillis() + expire;
+					if(cache.cas(key, cas, deadline) == CASResponse.OK) {
+						held.put(key, deadline);
 						return true;
 					}
 				}
 				try {
 					Thread.sleep(50);
-					// An interrupt skips the count, so retries continue until ten sleeps complete.
 					count ++;
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					// An interrupt ends the retries and keeps the interrupt status.
+					Thread.currentThread().interrupt();
+					break;
 				}
 			} while (count < 10);
 		}
-		// After about ten waits of 50 ms the caller gets an exception, never false.
+		// After about ten waits of 50 ms, or an interrupt, the caller gets an exception, never false.
 		throw new NxException("获取锁超时");
 	}
 
 	public void unLock(String key) {
 		Object data = cache.get(key);
-		if(data != null) {
+		if(data != null && data.equals(held.remove(key))) {
 			long value = (Long)data;
-			// An already expired hold is left alone, as another holder may have taken it over.
+			// Only this instance's own hold is deleted; an already expired one is left alone.
 			if(value > System.currentTimeMillis())
 			{
 				cache.delete(key);

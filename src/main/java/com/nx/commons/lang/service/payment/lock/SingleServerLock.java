@@ -15,7 +15,8 @@ public class SingleServerLock implements ILock {
 				try {
 					Thread.sleep(50);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					return false;
 				}
 			}
 			locks.put(key, key);
