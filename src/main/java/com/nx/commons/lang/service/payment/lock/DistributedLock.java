@@ -77,7 +77,8 @@ public class DistributedLock implements ILock {
 
 	public void unLock(String key) {
 		Object data = cache.get(key);
-		if(data != null && data.equals(held.remove(key))) {
+		Long own = held.remove(key);
+		if(data != null && data.equals(own)) {
 			long value = (Long)data;
 			// Only this instance's own hold is deleted; an already expired one is left alone.
 			if(value > System.currentTimeMillis())
