@@ -50,7 +50,7 @@ public class DistributedLock implements ILock {
 					continue;
 				}
 				long cas = casValue.getCas();
-				long value = (Long)casValue.getValue();
+				long value = casValue.getValue();
 				// 锁已过期时尝试以CAS方式接管
 				if(value < System.currentTimeMillis()) {
 					// Only one contender can replace a stale deadline, since the cas token must
